@@ -1,6 +1,5 @@
 package com.ck.xprandom;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -27,10 +26,10 @@ public class XPRandomMod implements ModInitializer {
 	public void onInitialize() {
 		CommandRegistrationCallback.EVENT.register((commandDispatcher, commandRegistryAccess, registrationEnvironment) -> {
 			commandDispatcher.register(
-					(LiteralArgumentBuilder)((LiteralArgumentBuilder) class_2170.method_9247("x")
-							.then(((LiteralArgumentBuilder) class_2170.method_9247("random")
-									.requires(class_2170.method_71774(class_2170.field_31839)))
-									.executes(XPRandomMod::giveRandomXp)))
+					class_2170.method_9247("x")
+							.then(class_2170.method_9247("random")
+									.requires(class_2170.method_71774(class_2170.field_31839))
+									.executes(XPRandomMod::giveRandomXp))
 			);
 		});
 
